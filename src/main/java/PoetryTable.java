@@ -78,7 +78,6 @@ public class PoetryTable extends Panel {
 			for (int j = 0; j < nCols + nFixedCols; j ++) {
 				// The + is because of the drawing methods seem to
 				// go through by one pixel in each direction (???)
-				cells [i][j].setSize (colWidth [j], rowHeight [i]);
 				// Each cell sits one pixel inside its slot and is one pixel smaller, so the grid
 				// lines stay visible. An 80-wide column at x 0 gives a cell at x 1, 79 wide.
 				cells [i][j].reshape(xCount+1,yCount+1,colWidth[j]-1,rowHeight[i]-1);

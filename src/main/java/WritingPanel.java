@@ -31,6 +31,7 @@ class WritingPanel extends Panel {
 		// 1 gives -299 to 299.
 		int lohi = (Math.max(400, maxStringWidth) - BubbleWidth) / 2;
 		sb.setValues(0, BubbleWidth, -lohi, lohi);
+		myCanvas.reCenter(0);
 	}
 	
 	public boolean handleEvent(Event evt) {
