@@ -124,7 +124,7 @@ public class PoetryTable extends Panel {
 			zCount += colWidth [j];
 		}
 		// Right border
-		g.drawLine (width, hasTitle ? titleHeight : 0, width, hasTitle ? height - titleHeight : height);
+		g.drawLine (width, hasTitle ? titleHeight : 0, width, height);
 		// Bottom border
 		g.drawLine (0, height, width, height);
 

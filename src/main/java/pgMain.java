@@ -309,6 +309,8 @@ public class pgMain extends Applet {
 	String toTitleCase(String s) {
 		String lSt = null, rSt = null;
 
+		// An empty line, which validForm lets through, stays empty.
+		if (s.length() == 0) return s;
 		lSt = s.substring (0, 1);
 		rSt = s.substring (1, s.length());
 

@@ -71,6 +71,9 @@ public class PoetryTest {
 		assertArrayEquals(new String [] {"An old owl", "Owl sings over an owl", "An owl"},
 			app.wp.myCanvas.lines);
 		assertEquals(0, app.wp.myCanvas.offset);
+		app.formPanel.setFormArray(new String [][] {{"Noun", "", "Verb"}});
+		app.generatePoem();
+		assertArrayEquals(new String [] {"Owl", "", "Sings"}, app.wp.myCanvas.lines);
 	}
 
 	@Test

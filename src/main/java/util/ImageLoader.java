@@ -1,6 +1,7 @@
 package util;
 
 import java.applet.Applet;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.util.Hashtable;
@@ -40,7 +41,9 @@ public class ImageLoader {
 				System.out.println("ImageLoader: ridiculous image; "+e.getMessage());
 			}
 			// Draw once into a scratch image so the image data is prepared
-			poke.getGraphics().drawImage(image, 0,0, applet);
+			Graphics pokeG = poke.getGraphics();
+			pokeG.drawImage(image, 0,0, applet);
+			pokeG.dispose();
 		}
 	}
 
