@@ -145,7 +145,6 @@ public class PoetryTable extends Panel {
 	 */
 	public boolean mouseDown (Event e, int x, int y) {
 		boolean lastMove = false;
-		PoetryCell current = this.current;
 		int xCount, yCount = 0;
 		for (int i = 0; i < nRows + nFixedRows; i ++) {
 			xCount = 0;

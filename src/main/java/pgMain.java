@@ -69,10 +69,6 @@ public class pgMain extends Applet {
 		// printed and skipped.
 		for(int i = 0; i < mtCounter; i++) {
 			try {
-				String statusText = new String ( 
-						"Loading main graphic "+i+" out of "+
-						(mtCounter-1)+"."
-						);
 				getAppletContext().showStatus("Please wait, applet still loading.");
 				System.out.println ( "Loading main graphic "+i+" out of "+
 						(mtCounter-1)+"."
@@ -325,7 +321,6 @@ public class pgMain extends Applet {
 		boolean retVal = true;
 		for (int i = 0; i < 3; i ++) {
 			StringTokenizer sTok = new StringTokenizer(lines[i]);
-			int wordCounter = 1;
 			String newSt = null;
 			while(sTok.hasMoreTokens()) {
 				newSt = toTitleCase(sTok.nextToken());
@@ -334,7 +329,6 @@ public class pgMain extends Applet {
 					validMsg = "... (\"" + newSt + "\") not recognized.";
 					retVal = false; 
 				}           
-				wordCounter ++;
 			}
 		}
 		return retVal;
