@@ -222,7 +222,7 @@ public class pgMain extends Applet {
 
 		if (!validForm(cf)) {
 			// validMsg was set by validForm and names the last unrecognised token.
-			new MsgBox((String)validMsg);
+			new MsgBox(validMsg);
 			return;
 		}
 
@@ -239,7 +239,7 @@ public class pgMain extends Applet {
 			}
 			// Place the three newly created lines into the writing 
 			// canvas after correcting A/An errors, then TitleCasing.
-			wp.setTextLine ((String)toTitleCase (fixAtoAn (pLine[i].trim())), i);
+			wp.setTextLine (toTitleCase (fixAtoAn (pLine[i].trim())), i);
 		}
 	}
 
