@@ -40,7 +40,7 @@ class PoetryCell extends Canvas {
 		if (editable) {
 			if (key >= 32 && key <= 126)
 				text = text + (char)key;
-			else if ((key == 8 || key == 127) && text.length() > 0)
+			else if ((key == Event.BACK_SPACE || key == Event.DELETE) && text.length() > 0)
 				text = text.substring(0, text.length() - 1);
 			repaint();
 		}

@@ -135,7 +135,7 @@ public class PoetryTable extends Panel {
 			
 		
 		if (HscrollbarOn) {
-			hsb.reshape (0, 54, colWidth[0] + 1, 2*10); // 54 is bad coding
+			hsb.reshape (0, 54, colWidth[0] + 1, scrollBarWidth); // 54 is bad coding
 		}
 	}
 
@@ -183,25 +183,25 @@ public class PoetryTable extends Panel {
 		}
 		else {
 			switch (key) {
-				// These codes are the AWT 1.0 arrow keys. Up and down do nothing.
-				case 1004 : // Up arrow
+				// Up and down do nothing.
+				case Event.UP :
 					break;
-				case 1005 : // Down arrow
+				case Event.DOWN :
 					break;
-				case 1006 : // Left arrow
+				case Event.LEFT :
 					if (current.getScrollMovement()) {
 						hsb.setValue(current.getScrollingOffset()-1);
 						setScrollbarValue();
 					}
 					break;
-				case 1007 : // Right arrow
+				case Event.RIGHT :
 					if (current.getScrollMovement()) {
 						hsb.setValue(current.getScrollingOffset()+1);
 						setScrollbarValue();
 					}
 					break;
-				case 8 : // Backspace key under Windows
-				case 127 : // Backspace key under Solaris
+				case Event.BACK_SPACE : // Backspace key under Windows
+				case Event.DELETE : // Backspace key under Solaris
 					if (current.getScrollMovement()) {
 						hsb.setValue(current.getScrollingOffset()-1);
 						setScrollbarValue();
