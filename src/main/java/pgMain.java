@@ -170,23 +170,23 @@ public class pgMain extends Applet {
 				return true;
 			} else if (evt.target.equals(saveButton )) {
 				// TODO: add file IO exception handling
-				PoetryCombined p=new PoetryCombined();
-				String pc = p.createCombinedString(
+				PoetryCombined pc=new PoetryCombined();
+				String s = pc.createCombinedString(
 						formPanel.getFormArray(),
 						listPanel.getListArray()
 						);
-				state.save(new PoetryStatable(pc));
+				state.save(new PoetryStatable(s));
 				// After saving, Save stays enabled only if the state can still save.
 				saveButton.enable(state.canSave());
 				
 				return true;
 			} else if (evt.target.equals(saveasButton )) {
-				PoetryCombined p=new PoetryCombined();
-				String pc = p.createCombinedString(
+				PoetryCombined pc=new PoetryCombined();
+				String s = pc.createCombinedString(
 						formPanel.getFormArray(),
 						listPanel.getListArray()
 						);
-				state.saveAs(new PoetryStatable(pc));
+				state.saveAs(new PoetryStatable(s));
 				saveButton.enable(state.canSave());
 				
 				return true;

@@ -25,8 +25,8 @@ public class ImageLoader {
 		for(n = 0; n < images.length; n++) {
 			String name = images[n];
 			// The table key is the bare name; a repeated name replaces the earlier image.
-			String one = "images/" + name + ".GIF";
-			Image image = p.getImage(p.getCodeBase(), one);
+			String path = "images/" + name + ".GIF";
+			Image image = p.getImage(p.getCodeBase(), path);
 			table.put(name, image);
 			// A new tracker per image means each image is waited for before the next starts, so
 			// loading is sequential.
